@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (stubs/): ad sizes, no network.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}
