@@ -96,18 +96,27 @@ public class PhotoFlowTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	@Test
-	public void thirdActivityFramesThePhotoAndAppliesEffectsToTheOriginal() throws Exception {
+	/** Opens ThirdActivity on frame 4 with a 2x2 photo whose top left pixel is (10, 100, 200). */
+	private static ThirdActivity openThirdActivity(int screenWidth) throws Exception {
 		BufferedImage image = new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB);
 		image.setRGB(0, 0, Color.rgb(10, 100, 200));
 		File file = File.createTempFile("photo", ".png");
 		ImageIO.write(image, "png", file);
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString(FirstActivity.PHOTO_URI, Uri.fromFile(file).toString())
-				.putInt("screenWidth", 320).putInt("screenHeight", 470).commit();
-
+				.putInt("screenWidth", screenWidth).putInt("screenHeight", 470).commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdActivity.class).putExtra("data", 3).putExtra("frame", 101);
-		ThirdActivity activity = Robolectric.buildActivity(ThirdActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ThirdActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void photoLargerThanTheScreenIsScaledDown() throws Exception {
+		assertEquals(1, photo(openThirdActivity(1)).getWidth());
+	}
+
+	@Test
+	public void thirdActivityFramesThePhotoAndAppliesEffectsToTheOriginal() throws Exception {
+		ThirdActivity activity = openThirdActivity(320);
 		ImageView frame = (ImageView) activity.findViewById(R.id.img_frame);
 		AppHost.settle(() -> frame.getDrawable() != null);
 		assertEquals(240, frame.getDrawable().getIntrinsicWidth());
