@@ -40,6 +40,7 @@ public class WebHost {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        File file = new File(ROOT, "www" + path);
         byte[] body = new byte[0];
         int status = 200;
         if (exchange.getRequestMethod().equals("POST")) {
@@ -49,8 +50,8 @@ public class WebHost {
                 form.put(URLDecoder.decode(nameValue[0], "UTF-8"), nameValue.length > 1 ? URLDecoder.decode(nameValue[1], "UTF-8") : "");
             }
             body = answer(path.substring(path.lastIndexOf('/') + 1), form).getBytes(StandardCharsets.UTF_8);
-        } else if (new File(ROOT, "www" + path).isFile()) {
-            body = Files.readAllBytes(new File(ROOT, "www" + path).toPath());
+        } else if (file.isFile()) {
+            body = Files.readAllBytes(file.toPath());
         } else {
             status = 404;
         }

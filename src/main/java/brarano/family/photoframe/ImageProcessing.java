@@ -40,6 +40,10 @@ public final class ImageProcessing {
 			int c = px[i];
 			px[i] = op.apply(Color.alpha(c), Color.red(c), Color.green(c), Color.blue(c));
 		}
+		return toBitmap(px, w, h);
+	}
+
+	private static Bitmap toBitmap(int[] px, int w, int h) {
 		Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		out.setPixels(px, 0, w, 0, 0, w, h);
 		return out;
@@ -64,9 +68,7 @@ public final class ImageProcessing {
 				out[y * w + x] = argb(Color.alpha(in[y * w + x]), r / divisor, g / divisor, b / divisor);
 			}
 		}
-		Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		result.setPixels(out, 0, w, 0, 0, w, h);
-		return result;
+		return toBitmap(out, w, h);
 	}
 
 	private static Bitmap rotateHue(Bitmap bm, final double factor, final double degrees) {
