@@ -168,6 +168,9 @@ public class TapToStartActivity extends Activity {
 
 
     private void showAd() {
+        if (ad_recycle_view != null) {
+            return;
+        }
         boolean isAdsStart = false;
         if (success == 1 && arrAdDataStart.size() > 0) {
             isAdsStart = true;
@@ -304,6 +307,8 @@ public class TapToStartActivity extends Activity {
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         } catch (JSONException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -322,7 +327,7 @@ public class TapToStartActivity extends Activity {
 
             JSONObject jsonObject = new JSONObject(resultPost);
 
-            success = jsonObject.getInt("success");
+            int success = jsonObject.getInt("success");
             if (success == 1) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int j = 0; j < jsonArray.length(); j++) {
@@ -345,6 +350,8 @@ public class TapToStartActivity extends Activity {
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         } catch (JSONException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -363,7 +370,7 @@ public class TapToStartActivity extends Activity {
 
             JSONObject jsonObject = new JSONObject(resultPost);
 
-            success = jsonObject.getInt("success");
+            int success = jsonObject.getInt("success");
             if (success == 1) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int j = 0; j < jsonArray.length(); j++) {
@@ -386,6 +393,8 @@ public class TapToStartActivity extends Activity {
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         } catch (JSONException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -463,6 +472,8 @@ public class TapToStartActivity extends Activity {
             Log.i("Response : ", "" + result);
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
     }
@@ -483,6 +494,8 @@ public class TapToStartActivity extends Activity {
             Log.i("Response : ", "" + result);
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
     }
@@ -614,7 +627,7 @@ public class TapToStartActivity extends Activity {
     private boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(mContext, permission.WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(mContext, permission.CAMERA);
-        if (result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;

@@ -1,15 +1,19 @@
 package brarano.family.photoframe;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,7 @@ public class AppStart {
             ImageView icon = (ImageView) activity.findViewById(R.id.appicon);
             return icon == null || icon.getDrawable() != null;
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // lets Picasso's fade-in end
 
         View screen = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

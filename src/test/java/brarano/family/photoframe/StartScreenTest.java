@@ -64,6 +64,7 @@ public class StartScreenTest {
     @Test
     public void startListOpensStorePageAndCountsTheClick() throws Exception {
         TapToStartActivity activity = launch();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.ad_recycle_view);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(4, grid.getChildCount());
