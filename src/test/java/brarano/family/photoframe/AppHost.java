@@ -18,12 +18,18 @@ class AppHost {
         WebHost.serving = true;
     }
 
-    /** Runs the main looper until every AsyncTask has finished and done holds, for 10 s at most. */
+    /**
+     * Runs the main looper until every AsyncTask has finished and done holds, for 10 s at most. The pool
+     * must look idle twice in a row, as a task that a worker has just taken shows neither as queued nor
+     * as active.
+     */
     static void settle(BooleanSupplier done) throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int idleChecks = 0;
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && done.getAsBoolean()) {
+            idleChecks = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idleChecks + 1 : 0;
+            if (idleChecks >= 2 && done.getAsBoolean()) {
                 break;
             }
             Thread.sleep(20);
