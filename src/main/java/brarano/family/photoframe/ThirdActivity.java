@@ -24,7 +24,6 @@ import java.io.InputStream;
  */
 public class ThirdActivity extends Activity implements AdapterView.OnItemClickListener, ProcessingAsyncTask.ProcessingListener {
 	int data;
-	int frame;
 	Bitmap photo;
 	ImageView img_photo;
 
@@ -34,7 +33,6 @@ public class ThirdActivity extends Activity implements AdapterView.OnItemClickLi
 		setContentView(R.layout.third);
 
 		data = getIntent().getIntExtra("data", 0);
-		frame = getIntent().getIntExtra("frame", 101);
 
 		img_photo = (ImageView) findViewById(R.id.img_photo);
 		try {

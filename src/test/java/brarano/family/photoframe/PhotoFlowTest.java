@@ -105,7 +105,7 @@ public class PhotoFlowTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString(FirstActivity.PHOTO_URI, Uri.fromFile(file).toString())
 				.putInt("screenWidth", screenWidth).putInt("screenHeight", 470).commit();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdActivity.class).putExtra("data", 3).putExtra("frame", 101);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdActivity.class).putExtra("data", 3);
 		return Robolectric.buildActivity(ThirdActivity.class, intent).setup().get();
 	}
 
