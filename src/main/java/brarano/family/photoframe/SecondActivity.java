@@ -168,8 +168,7 @@ public class SecondActivity extends Activity implements AdapterView.OnItemClickL
 	
     public boolean isTablet(Context context) 
 	{
-      // 4 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE.
-      boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+      boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
       boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
       return (xlarge || large);
 	}
