@@ -19,7 +19,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -186,9 +185,7 @@ public class TapToStartActivity extends Activity {
 
 
             txt_privacyPolicy = (TextView) vAdView.findViewById(R.id.txt_start_privacy);
-            Spanned stringPP1;
-            stringPP1 = Html.fromHtml(Brarano_Const.ADS_BY);
-            txt_privacyPolicy.setText(stringPP1);
+            txt_privacyPolicy.setText(Html.fromHtml(Brarano_Const.ADS_BY));
             txt_privacyPolicy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -205,7 +202,7 @@ public class TapToStartActivity extends Activity {
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(TapToStartActivity.this, 4);
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             ad_recycle_view.setLayoutManager(gridLayoutManager);
-            TapToStartActivity.AdViewAdapter adViewAdapter = new TapToStartActivity.AdViewAdapter(mContext, arrAdDataStart);
+            AdViewAdapter adViewAdapter = new AdViewAdapter(mContext, arrAdDataStart);
             ad_recycle_view.setAdapter(adViewAdapter);
 
 
@@ -256,7 +253,7 @@ public class TapToStartActivity extends Activity {
         @Override
         public void onBindViewHolder(AdViewHolderView holder, int position) {
             AdData myItem = data.get(position);
-            Picasso.with(TapToStartActivity.this.mContext).load(myItem.getApp_icon()).into(holder.appicon);
+            Picasso.with(mContext).load(myItem.getApp_icon()).into(holder.appicon);
 
             holder.appname.setText(myItem.getApp_name());
             holder.appname.setTextSize(12);
@@ -336,7 +333,7 @@ public class TapToStartActivity extends Activity {
                     String package_name = jsonObjectAdData.getString("package_name");
                     String app_icon = jsonObjectAdData.getString("app_icon");
 
-                    final TapToStartActivity.AdData adData = new TapToStartActivity.AdData();
+                    final AdData adData = new AdData();
 
 
                     adData.setApp_name(app_name);
