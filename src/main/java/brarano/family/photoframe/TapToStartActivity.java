@@ -2,14 +2,12 @@ package brarano.family.photoframe;
 
 import android.Manifest.permission;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -500,17 +498,7 @@ public class TapToStartActivity extends Activity {
     private void gotoAppStore(String appname, String packagename) {
         // open in app store
         new UpdateCounter().execute(packagename);
-        try {
-            mContext.startActivity(new Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + packagename)
-            ));
-        } catch (ActivityNotFoundException e) {
-            mContext.startActivity(new Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + packagename)
-            ));
-        }
+        AppRater.openStore(mContext, packagename);
     }
 
 
